@@ -21,9 +21,10 @@ public class QuoteReader {
         try (InputStream in = context.getAssets().open(assetName)) {
             JSONArray array = new JSONObject(new Scanner(in, Strings.UTF8).useDelimiter("\\A").next()).getJSONArray(Strings.QUOTES);
             for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
                 Quote quote = new Quote();
-                quote.setQuote(array.getJSONObject(i).getString(Strings.QUOTE));
-                quote.setAuthor(array.getJSONObject(i).getString(Strings.AUTHOR));
+                quote.setQuote(item.getString(Strings.QUOTE));
+                quote.setAuthor(item.getString(Strings.AUTHOR));
                 quotes.add(quote);
             }
         } catch (IOException | JSONException e) {

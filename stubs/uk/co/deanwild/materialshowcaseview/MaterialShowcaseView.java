@@ -25,9 +25,9 @@ public class MaterialShowcaseView extends FrameLayout {
 
     private static final String PREFS = "material_showcaseview";
 
-    private final LinearLayout texts;
-    private final TextView titleView;
-    private final TextView contentView;
+    private LinearLayout texts;
+    private CharSequence title;
+    private CharSequence content;
     private final Rect targetBounds = new Rect();
     private View target;
     private RectangleShape shape;
@@ -37,14 +37,20 @@ public class MaterialShowcaseView extends FrameLayout {
     private MaterialShowcaseView(Context context) {
         super(context);
         setWillNotDraw(false);
+    }
+
+    //Built at show() only, since a Builder may be made on every bind of a list row
+    private void addTexts() {
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        texts = new LinearLayout(context);
+        texts = new LinearLayout(getContext());
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.setPadding(padding, padding, padding, padding);
-        titleView = new TextView(context);
+        TextView titleView = new TextView(getContext());
+        titleView.setText(title);
         titleView.setTextSize(22);
         titleView.setTextColor(Color.WHITE);
-        contentView = new TextView(context);
+        TextView contentView = new TextView(getContext());
+        contentView.setText(content);
         contentView.setTextColor(Color.WHITE);
         texts.addView(titleView);
         texts.addView(contentView);
@@ -105,12 +111,12 @@ public class MaterialShowcaseView extends FrameLayout {
         }
 
         public Builder setTitleText(CharSequence title) {
-            showcase.titleView.setText(title);
+            showcase.title = title;
             return this;
         }
 
         public Builder setContentText(CharSequence content) {
-            showcase.contentView.setText(content);
+            showcase.content = content;
             return this;
         }
 
@@ -139,6 +145,7 @@ public class MaterialShowcaseView extends FrameLayout {
                     return;
                 prefs.edit().putBoolean(singleUseKey, true).apply();
             }
+            showcase.addTexts();
             ((ViewGroup) activity.getWindow().getDecorView()).addView(showcase);
         }
 

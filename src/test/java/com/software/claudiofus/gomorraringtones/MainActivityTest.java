@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -40,8 +41,8 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static SharedPreferences preferences(Activity activity) {
-        return activity.getSharedPreferences(activity.getString(R.string.app_name), Activity.MODE_PRIVATE);
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(context.getString(R.string.app_name), Activity.MODE_PRIVATE);
     }
 
     private static boolean shows(View view, String text) {
@@ -141,7 +142,7 @@ public class MainActivityTest {
         Quote quote = new Quote();
         quote.setQuote("small steps still move you forward.");
         quote.setAuthor("MARCO");
-        preferences(start()).edit().putString(Strings.PREFERRED_QUOTES, ObjectSerializer.serialize(new ArrayList<>(Arrays.asList(quote)))).commit();
+        preferences(RuntimeEnvironment.getApplication()).edit().putString(Strings.PREFERRED_QUOTES, ObjectSerializer.serialize(new ArrayList<>(Arrays.asList(quote)))).commit();
         ListView quotes = start().findViewById(R.id.quotes_list);
         assertTrue(sameDrawable(quotes.getChildAt(1).findViewById(R.id.quote_list_thumbnail), R.drawable.ic_star));
         assertTrue(sameDrawable(quotes.getChildAt(0).findViewById(R.id.quote_list_thumbnail), R.drawable.ic_star_border));
