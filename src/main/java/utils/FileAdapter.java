@@ -61,8 +61,8 @@ public class FileAdapter extends BaseAdapter {
         ViewHolder viewHolder = new ViewHolder();
         // A new holder is built on every call and never attached to the row, so the view lookups
         // repeat for each bind.
-        viewHolder.setTitleTextView((TextView) rowView.findViewById(R.id.file_list_title));
-        viewHolder.setThumbnailImageView((ImageView) rowView.findViewById(R.id.quote_list_thumbnail));
+        viewHolder.setTitleTextView(rowView.findViewById(R.id.file_list_title));
+        viewHolder.setThumbnailImageView(rowView.findViewById(R.id.quote_list_thumbnail));
 
         ImageView thumbnailImage = viewHolder.getThumbnailImageView();
 

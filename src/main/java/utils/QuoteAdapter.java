@@ -75,9 +75,9 @@ public class QuoteAdapter extends BaseAdapter {
 
         // Get title element
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.setTitleTextView((TextView) rowView.findViewById(R.id.quote_list_title));
-        viewHolder.setSubtitleTextView((TextView) rowView.findViewById(R.id.quote_list_subtitle));
-        viewHolder.setThumbnailImageView((ImageView) rowView.findViewById(R.id.quote_list_thumbnail));
+        viewHolder.setTitleTextView(rowView.findViewById(R.id.quote_list_title));
+        viewHolder.setSubtitleTextView(rowView.findViewById(R.id.quote_list_subtitle));
+        viewHolder.setThumbnailImageView(rowView.findViewById(R.id.quote_list_thumbnail));
         RelativeLayout rowItem = rowView.findViewById(R.id.relativeLayout);
 
         ImageView thumbnailImage = viewHolder.getThumbnailImageView();

@@ -57,8 +57,8 @@ public class SpinnerAdapter extends BaseAdapter {
 
         // Get title element
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.setTitleTextView((TextView) rowView.findViewById(R.id.textView));
-        viewHolder.setThumbnailImageView((ImageView) rowView.findViewById(R.id.imageView));
+        viewHolder.setTitleTextView(rowView.findViewById(R.id.textView));
+        viewHolder.setThumbnailImageView(rowView.findViewById(R.id.imageView));
 
         ImageView thumbnailImage = viewHolder.getThumbnailImageView();
         TextView titleText = viewHolder.getTitleTextView();
