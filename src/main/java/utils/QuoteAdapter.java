@@ -115,9 +115,8 @@ public class QuoteAdapter extends BaseAdapter {
 
             if(v.getContext() != null) {
 
-                // True here means no saved match was found, so the quote must be added. A match
-                // sets it to false and removes the quote instead.
-                boolean found = true;
+                // A match sets it to false and removes the quote instead of adding it.
+                boolean notFound = true;
 
                 //Create the object
                 Quote quoteToSave = new Quote();
@@ -134,7 +133,7 @@ public class QuoteAdapter extends BaseAdapter {
                     if (quote.getQuote().equalsIgnoreCase(quoteToSave.getQuote()) &&
                             quote.getAuthor().equalsIgnoreCase(quoteToSave.getAuthor())) {
 
-                        found = false;
+                        notFound = false;
                         thumbnailImage.setImageResource(defaultDrawableImageId);
 
                         //Remove it Concurrent safe
@@ -146,7 +145,7 @@ public class QuoteAdapter extends BaseAdapter {
                     }
                 }
 
-                if (found) {
+                if (notFound) {
                     //Add to the array
                     preferredQuotes.add(quoteToSave);
                     thumbnailImage.setImageResource(clickedDrawableImageId);
